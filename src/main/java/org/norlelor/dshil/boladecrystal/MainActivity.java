@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        testvideoView=(VideoView) findViewById(R.id.testvideoView);
+        testvideoView=findViewById(R.id.testvideoView);
         // The android.resource scheme with the package name and resource ID points the VideoView
         // at the raw clip bundled in the app.
         uri=Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.circles );
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //connect views to the code
-        Button b=(Button) findViewById(R.id.playbutton);
+        Button b=findViewById(R.id.playbutton);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
